@@ -1,5 +1,6 @@
 package com.dalbetix.shaizi.view;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -206,10 +207,6 @@ public class MainTest {
 		Intent view = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		return view.getData();
-	}
-
-	private void assertArrayEquals(boolean[] expected, boolean[] actual) {
-		assertEquals(java.util.Arrays.toString(expected), java.util.Arrays.toString(actual));
 	}
 
 	private void assertHighlighted(int layoutId) {

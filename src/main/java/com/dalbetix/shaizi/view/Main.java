@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.mobclick.android.MobclickAgent;
 import com.dalbetix.shaizi.R;
 import com.dalbetix.shaizi.common.util.ActivityUtil;
+import com.dalbetix.shaizi.common.util.Contants;
 import com.dalbetix.shaizi.common.util.ShakeDetector;
 import com.dalbetix.shaizi.common.util.SoundPlayer;
 
@@ -35,7 +36,7 @@ public class Main extends Activity implements View.OnClickListener, ShakeDetecto
 	/**
 	 * Starts on tab 1. Only 0 to 2 are ever stored here, because tab 3 launches another activity.
 	 */
-	private int currentIndex = 1; // 当前指向的标签
+	private int currentIndex = Contants.NAV_BRAG; // 当前指向的标签
 	/**
 	 * Spinner position p means p+1 dice are shown on tab 0.
 	 */
@@ -113,7 +114,7 @@ public class Main extends Activity implements View.OnClickListener, ShakeDetecto
 	@Override
 	public void onShake() {
 		// The fix button only holds the dice on tab 1; on the other tabs a shake always rolls.
-		if (fixBtn.getTag() == null || currentIndex != 1) // 若未被固定或者摇的是非摇色子界面
+		if (fixBtn.getTag() == null || currentIndex != Contants.NAV_BRAG) // 若未被固定或者摇的是非摇色子界面
 			for (int i = 0; i < 6; i++) {
 				if (diceViews[i].getVisibility() == ImageView.VISIBLE)
 					// 摇骰子
@@ -225,13 +226,13 @@ public class Main extends Activity implements View.OnClickListener, ShakeDetecto
 				handler.removeCallbacks(r_change_dice);
 				// 显示结果
 				switch (currentIndex) {
-				case 0:
+				case Contants.NAV_DICE:
 					displayDiceResult();
 					break;
-				case 1:
+				case Contants.NAV_BRAG:
 					displayDiceResult();
 					break;
-				case 2:
+				case Contants.NAV_BET:
 					displayBetResult();
 					break;
 				default:
@@ -267,7 +268,7 @@ public class Main extends Activity implements View.OnClickListener, ShakeDetecto
 						// Stored even on other tabs so that switchTab(0) can apply it later.
 						diceCountIndex = position;// 获取选中的index
 
-						if (currentIndex == 0) {
+						if (currentIndex == Contants.NAV_DICE) {
 							// Each case shows dice 0 through position and hides the rest; position
 							// 5 shows all six.
 							switch (position) {
@@ -352,16 +353,16 @@ public class Main extends Activity implements View.OnClickListener, ShakeDetecto
 							null);
 			break;
 		case R.id.layout1:
-			switchTab(0);
+			switchTab(Contants.NAV_DICE);
 			break;
 		case R.id.layout2:
-			switchTab(1);
+			switchTab(Contants.NAV_BRAG);
 			break;
 		case R.id.layout3:
-			switchTab(2);
+			switchTab(Contants.NAV_BET);
 			break;
 		case R.id.layout4:
-			switchTab(3);
+			switchTab(Contants.NAV_MORE);
 			break;
 		}
 	}
@@ -465,7 +466,7 @@ public class Main extends Activity implements View.OnClickListener, ShakeDetecto
 
 	public void switchTab(int id) {
 		switch (id) {
-		case 0:
+		case Contants.NAV_DICE:
 			for (int i = 0; i < 6; i++) { // 显示选中个数的色子
 				if (i > diceCountIndex)
 					diceViews[i].setVisibility(ImageView.INVISIBLE);
@@ -478,7 +479,7 @@ public class Main extends Activity implements View.OnClickListener, ShakeDetecto
 			this.topTxt.setText("骰子");
 
 			break;
-		case 1:
+		case Contants.NAV_BRAG:
 			for (int i = 0; i < 6; i++) {
 				diceViews[i].setVisibility(ImageView.VISIBLE);
 			}
@@ -489,7 +490,7 @@ public class Main extends Activity implements View.OnClickListener, ShakeDetecto
 			betResultTxt.setVisibility(TextView.INVISIBLE);
 			this.topTxt.setText("摇骰子");
 			break;
-		case 2:
+		case Contants.NAV_BET:
 			// Tab 2 always shows all six dice, since the scoring counts six.
 			for (int i = 0; i < 6; i++) {
 				diceViews[i].setVisibility(ImageView.VISIBLE);
@@ -500,7 +501,7 @@ public class Main extends Activity implements View.OnClickListener, ShakeDetecto
 			betResultTxt.setVisibility(TextView.VISIBLE);
 			this.topTxt.setText("博饼");
 			break;
-		case 3:
+		case Contants.NAV_MORE:
 			Intent intent = new Intent(this, More.class);
 			this.startActivity(intent);
 			break;
@@ -508,7 +509,7 @@ public class Main extends Activity implements View.OnClickListener, ShakeDetecto
 
 		// Tab 3 opens More without replacing currentIndex, so onResume brings back the previous
 		// tab.
-		if (id != 3)
+		if (id != Contants.NAV_MORE)
 			this.currentIndex = id;
 
 		changSelect(id);

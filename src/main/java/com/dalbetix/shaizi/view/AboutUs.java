@@ -50,9 +50,9 @@ public class AboutUs extends Activity{
 	   MobclickAgent.onResume(this);
 	}
 	private void findView() {
-		this.backBtn = (Button)this.findViewById(R.id.back_btn);
-		this.xinlanLayout = (LinearLayout)this.findViewById(R.id.xinlan_layout);
-		this.tengxunLayout = (LinearLayout)this.findViewById(R.id.tengxun_layout);
+		this.backBtn = this.findViewById(R.id.back_btn);
+		this.xinlanLayout = this.findViewById(R.id.xinlan_layout);
+		this.tengxunLayout = this.findViewById(R.id.tengxun_layout);
 		
 		
 	}

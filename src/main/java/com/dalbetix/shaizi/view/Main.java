@@ -134,22 +134,22 @@ public class Main extends Activity implements View.OnClickListener, ShakeDetecto
 	}
 
 	public void findView() {
-		diceSpinner = (Spinner) findViewById(R.id.spinner_btn);
-		BragLayout = (LinearLayout) findViewById(R.id.brag_layout);
-		betResultTxt = (TextView) findViewById(R.id.bet_result_txt);
-		fixBtn = (Button) findViewById(R.id.fixed_btn);
-		shareBtn = (Button) findViewById(R.id.share_btn);
-		topTxt = (TextView) this.findViewById(R.id.top_txt);
+		diceSpinner = findViewById(R.id.spinner_btn);
+		BragLayout = findViewById(R.id.brag_layout);
+		betResultTxt = findViewById(R.id.bet_result_txt);
+		fixBtn = findViewById(R.id.fixed_btn);
+		shareBtn = findViewById(R.id.share_btn);
+		topTxt = this.findViewById(R.id.top_txt);
 
 		for (int i = 0; i < 4; i++)
-			layouts[i] = (RelativeLayout) findViewById(layoutIDs[i]);
+			layouts[i] = findViewById(layoutIDs[i]);
 
 		for (int i = 0; i < 6; i++)
-			diceViews[i] = (ImageView) findViewById(diceIDs[i]);
+			diceViews[i] = findViewById(diceIDs[i]);
 	}
 
 	public void initUi() {
-		adLayout = (LinearLayout) this.findViewById(R.id.ad_layout);
+		adLayout = this.findViewById(R.id.ad_layout);
 		ActivityUtil.addAd(this, adLayout);
 		
 		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(

@@ -38,8 +38,8 @@ public class More extends Activity {
 	}
 
 	private void findView() {
-		this.backBtn = (Button) this.findViewById(R.id.back_btn);
-		this.aboutBtn = (Button) this.findViewById(R.id.about_btn);
+		this.backBtn = this.findViewById(R.id.back_btn);
+		this.aboutBtn = this.findViewById(R.id.about_btn);
 	}
 
 	private void setListener() {

@@ -46,7 +46,7 @@ public class Main extends Activity implements View.OnClickListener, ShakeDetecto
 	private TextView topTxt;
 	private LinearLayout adLayout;
 	private TextView betResultTxt; // 博饼结果显示文本标签
-	private LinearLayout BragLayout; // 摇色子按钮区域
+	private LinearLayout bragLayout; // 摇色子按钮区域
 	private Animation commonAnimation; // 通用摇动动画
 	/**
 	 * die and fre have 7 slots so faces 1 to 6 index them directly, and slot 0 stays unused.
@@ -135,7 +135,7 @@ public class Main extends Activity implements View.OnClickListener, ShakeDetecto
 
 	public void findView() {
 		diceSpinner = findViewById(R.id.spinner_btn);
-		BragLayout = findViewById(R.id.brag_layout);
+		bragLayout = findViewById(R.id.brag_layout);
 		betResultTxt = findViewById(R.id.bet_result_txt);
 		fixBtn = findViewById(R.id.fixed_btn);
 		shareBtn = findViewById(R.id.share_btn);
@@ -474,7 +474,7 @@ public class Main extends Activity implements View.OnClickListener, ShakeDetecto
 					diceViews[i].setVisibility(ImageView.VISIBLE);
 			}
 			diceSpinner.setVisibility(Spinner.VISIBLE); // 显示下拉列表
-			BragLayout.setVisibility(LinearLayout.INVISIBLE); // 隐藏摇色子按钮区域
+			bragLayout.setVisibility(LinearLayout.INVISIBLE); // 隐藏摇色子按钮区域
 			betResultTxt.setVisibility(TextView.INVISIBLE); // 隐藏文本标签
 			this.topTxt.setText("骰子");
 
@@ -486,7 +486,7 @@ public class Main extends Activity implements View.OnClickListener, ShakeDetecto
 			// Tab 1 plays with five dice, so the sixth is hidden.
 			diceViews[5].setVisibility(ImageView.INVISIBLE);
 			diceSpinner.setVisibility(Spinner.INVISIBLE);
-			BragLayout.setVisibility(LinearLayout.VISIBLE);
+			bragLayout.setVisibility(LinearLayout.VISIBLE);
 			betResultTxt.setVisibility(TextView.INVISIBLE);
 			this.topTxt.setText("摇骰子");
 			break;
@@ -497,7 +497,7 @@ public class Main extends Activity implements View.OnClickListener, ShakeDetecto
 			}
 			betResultTxt.setText("亲,祝你好运");
 			diceSpinner.setVisibility(Spinner.INVISIBLE);
-			BragLayout.setVisibility(LinearLayout.INVISIBLE);
+			bragLayout.setVisibility(LinearLayout.INVISIBLE);
 			betResultTxt.setVisibility(TextView.VISIBLE);
 			this.topTxt.setText("博饼");
 			break;
